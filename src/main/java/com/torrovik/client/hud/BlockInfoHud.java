@@ -66,6 +66,7 @@ public class BlockInfoHud {
                 alpha = 0f;
                 lastState = null;
                 lastPos = null;
+                ClientNetworkHandler.reset();
                 return;
             }
         }

@@ -382,6 +382,6 @@ public class BlockInfoOptionsScreen extends Screen {
      * Drops the alpha byte and shows RGB in uppercase hex.
      */
     private static String hexStr(int color) {
-        return "#" + Integer.toHexString(color & 0x00FFFFFF).toUpperCase();
+        return String.format("#%06X", color & 0x00FFFFFF);
     }
 }

@@ -99,7 +99,7 @@ public class ColorPickerScreen extends Screen {
         guiGraphics.fill(this.width / 2 + 20, previewY, this.width / 2 + 21, previewY + 16, 0xFFFFFFFF);
 
         // Hex value
-        String hex = "#" + Integer.toHexString(selectedColor & 0x00FFFFFF).toUpperCase();
+        String hex = String.format("#%06X", selectedColor & 0x00FFFFFF);
         guiGraphics.text(this.font, hex, this.width / 2 - 15, previewY + 20, 0xFFFFFF, false);
     }
 
@@ -138,7 +138,7 @@ public class ColorPickerScreen extends Screen {
     }
 
     private static int[] generatePalette() {
-        int[] palette = new int[108];
+        int[] palette = new int[60];
         int idx = 0;
 
         // Four brightness rows of 12 hues, each 30 degrees apart, at full saturation.
