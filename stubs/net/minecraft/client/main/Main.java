@@ -196,7 +196,7 @@ public class Main {
     }
 
     /** The strings of the last frame, top to bottom; those drawn at one height share a line. */
-    public static String drawnText() {
+    private static String drawnText() {
         List<GuiGraphicsExtractor.Text> texts = new ArrayList<>(frame.texts());
         texts.sort(Comparator.comparingInt(GuiGraphicsExtractor.Text::y).thenComparingInt(GuiGraphicsExtractor.Text::x));
         StringBuilder out = new StringBuilder();
