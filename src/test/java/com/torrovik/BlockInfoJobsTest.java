@@ -69,6 +69,13 @@ class BlockInfoJobsTest {
     }
 
     @Test
+    void aHardBlockThatDropsByHandNeedsOnlyTheHand() {
+        BuiltInRegistries.BLOCK.register(new Identifier("examplemod", "crate"), new Block("Crate", 2.5f, null, -1, 0));
+        String panel = run("set 0 64 3 examplemod:crate", "look 0 64 3", "frame 30");
+        assertTrue(panel.contains("Needs: Hand\n"), panel);
+    }
+
+    @Test
     void miningTimeIsColouredBySpeed() {
         String[][] cases = {{"5", "0 64 3", "0.28s", "55ff55"}, {"2", "0 64 3", "1.13s", "ffff55"},
                 {"1", "0 64 3", "7.50s", "ff5555"}, {"1", "-2 64 3", "\u221e", "ff5555"}};

@@ -2,6 +2,7 @@ package com.torrovik.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -57,14 +58,16 @@ public class BlockInfoConfig {
                 String json = Files.readString(CONFIG_PATH);
                 // Gson builds the object through the no-arg constructor, so keys missing from the
                 // file keep the defaults declared above.
-                INSTANCE = GSON.fromJson(json, BlockInfoConfig.class);
+                BlockInfoConfig loaded = GSON.fromJson(json, BlockInfoConfig.class);
+                // An empty file parses to null; it falls back to defaults like a read failure.
+                INSTANCE = loaded != null ? loaded : new BlockInfoConfig();
             } else {
                 // First run: write the defaults out so there is a file to edit.
                 save();
             }
-        } catch (IOException e) {
-            // A read failure falls back to defaults in memory only; the file on disk is left
-            // untouched.
+        } catch (IOException | JsonParseException e) {
+            // A read or parse failure falls back to defaults in memory only; the file on disk is
+            // left untouched.
             INSTANCE = new BlockInfoConfig();
         }
     }

@@ -20,9 +20,8 @@ public class BlockInfoUtils {
         // 6.0 matches PICK_RANGE on the server, which adds only 1.0 tolerance. Fluids are passed
         // through, so the block behind water or lava is picked.
         HitResult result = player.pick(6.0, 0.0f, false);
-        // A miss can also come back as a BlockHitResult, so a non-null result does not prove a
-        // block was hit.
-        if (result instanceof BlockHitResult bhr) {
+        // A miss can also come back as a BlockHitResult, so its type is checked as well.
+        if (result instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
             return bhr;
         }
         return null;

@@ -38,6 +38,17 @@ class BlockInfoConfigTest {
     }
 
     @Test
+    void emptyOrMalformedFileLoadsTheDefaultsAndStaysOnDisk() throws Exception {
+        for (String text : new String[] {"", "{\"hudPosition\": 2,"}) {
+            Files.writeString(FILE, text);
+            BlockInfoConfig.get().panelWidth = 300;
+            BlockInfoConfig.load();
+            assertEquals(160, BlockInfoConfig.get().panelWidth, text);
+            assertEquals(text, Files.readString(FILE));
+        }
+    }
+
+    @Test
     void resetRestoresAndSavesTheDefaults() throws Exception {
         BlockInfoConfig.get().panelWidth = 300;
         BlockInfoConfig.save();

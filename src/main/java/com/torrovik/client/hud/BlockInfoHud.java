@@ -304,6 +304,8 @@ public class BlockInfoHud {
         float speed = state.getDestroySpeed(null, null);
         // -1 means no requirement; the HUD then hides the required-tool line.
         if (speed <= 0) return -1;
+        // A block that drops by hand needs no tool tier, so it shows only "Hand".
+        if (!state.requiresCorrectToolForDrops()) return 0;
         if (speed <= 2.0f) return 0;
         if (speed <= 4.0f) return 1;
         if (speed <= 6.0f) return 2;

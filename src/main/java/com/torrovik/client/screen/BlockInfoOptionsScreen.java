@@ -125,6 +125,7 @@ public class BlockInfoOptionsScreen extends Screen {
                     cfg.fontScale = Math.round(cfg.fontScale * 10f) / 10f;
                     b.setMessage(Component.translatable("blockinfo.font_scale")
                             .append(": " + String.format("%.1f", cfg.fontScale) + "x"));
+                    calcPreviewW();
                     BlockInfoConfig.save();
                 }
         ).bounds(col, y, btnW, 20).build());
@@ -300,7 +301,7 @@ public class BlockInfoOptionsScreen extends Screen {
 
         // Drop shadow
         guiGraphics.fill(previewX - 2, previewY - 2,
-                previewX + previewW + 2, previewY + panelH + 2, bgFinal & 0x33FFFFFF);
+                previewX + previewW + 2, previewY + panelH + 2, (bgFinal & 0x00FFFFFF) | 0x33000000);
 
         // Background
         guiGraphics.fill(previewX, previewY,
