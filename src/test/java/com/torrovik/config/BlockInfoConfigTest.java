@@ -39,6 +39,7 @@ class BlockInfoConfigTest {
 
     @Test
     void emptyOrMalformedFileLoadsTheDefaultsAndStaysOnDisk() throws Exception {
+        Files.createDirectories(FILE.getParent());
         for (String text : new String[] {"", "{\"hudPosition\": 2,"}) {
             Files.writeString(FILE, text);
             BlockInfoConfig.get().panelWidth = 300;
