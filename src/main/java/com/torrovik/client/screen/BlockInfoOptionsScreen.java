@@ -335,7 +335,7 @@ public class BlockInfoOptionsScreen extends Screen {
     // -----------------------------------------------------------------------
 
     @Override
-    public boolean mouseClicked(net.minecraft.client.input.MouseButtonEvent event, boolean doubleClick) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         // Only the left button starts a drag. Other buttons, and clicks outside the panel, fall
         // through to the widgets.
         if (event.button() == 0) {
@@ -355,7 +355,7 @@ public class BlockInfoOptionsScreen extends Screen {
     }
 
     @Override
-    public boolean mouseDragged(net.minecraft.client.input.MouseButtonEvent event,
+    public boolean mouseDragged(MouseButtonEvent event,
                                  double dragX, double dragY) {
         if (draggingPreview) {
             previewX = (int)event.x() - dragOffX;
@@ -370,7 +370,7 @@ public class BlockInfoOptionsScreen extends Screen {
     }
 
     @Override
-    public boolean mouseReleased(net.minecraft.client.input.MouseButtonEvent event) {
+    public boolean mouseReleased(MouseButtonEvent event) {
         // Ends a drag on any button release.
         if (draggingPreview) { draggingPreview = false; return true; }
         return super.mouseReleased(event);
