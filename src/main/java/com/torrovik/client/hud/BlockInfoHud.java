@@ -11,7 +11,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -208,8 +207,8 @@ public class BlockInfoHud {
 
         // Light level
         if (cfg.showLightLevel) {
-            int blockLight = BlockInfoUtils.getBlockLightLevel((Level) level, pos);
-            int skyLight   = BlockInfoUtils.getSkyLightLevel((Level) level, pos);
+            int blockLight = BlockInfoUtils.getBlockLightLevel(level, pos);
+            int skyLight   = BlockInfoUtils.getSkyLightLevel(level, pos);
             String l = "B:" + blockLight + " S:" + skyLight;
             drawKeyValue(gui, font, tr("blockinfo.hud.light"), l,
                     x + pad, cy, labelFinal, textFinal, scale);
