@@ -143,7 +143,7 @@ public class BlockInfoHud {
         // Block name (title)
         if (cfg.showBlockName) {
             String name = BlockInfoUtils.getBlockName(state);
-            drawLine(gui, font, name, x + pad, cy, 0xFFFFFF | (int)(alpha * 255) << 24, scale);
+            drawLine(gui, font, name, x + pad, cy, 0xFFFFFF | alphaByte, scale);
             cy += lineH;
         }
 
@@ -179,9 +179,8 @@ public class BlockInfoHud {
 
         // Can mine? (drops)
         if (cfg.showCanMine) {
-            boolean can = cachedCanHarvest;
-            String canStr = can ? "Yes" : "No";
-            int canColor = can ? greenAlpha : redAlpha;
+            String canStr = cachedCanHarvest ? "Yes" : "No";
+            int canColor = cachedCanHarvest ? greenAlpha : redAlpha;
             drawKeyValue(gui, font, tr("blockinfo.hud.drops"), canStr,
                     x + pad, cy, labelFinal, canColor, scale);
             cy += lineH;
@@ -285,7 +284,7 @@ public class BlockInfoHud {
         float speed = state.getDestroySpeed(null, null);
         // Anything at or below 1.5 hardness, including zero and negative values, is reported as
         // "Hand".
-        if (speed <= 0 || speed <= 1.5f) return "Hand";
+        if (speed <= 1.5f) return "Hand";
         return "Tool";
     }
 
